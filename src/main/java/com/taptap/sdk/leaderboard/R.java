@@ -1,0 +1,8 @@
+package com.taptap.sdk.leaderboard;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.taptap.sdk.leaderboard.api;
+
+public final class R {
+  private R() {
+  }
+}

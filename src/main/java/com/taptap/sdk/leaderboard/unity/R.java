@@ -1,0 +1,6 @@
+package com.taptap.sdk.leaderboard.unity;
+
+public final class R {
+  private R() {
+  }
+}
