@@ -26,7 +26,7 @@ class LeaderboardInitializeTask : InitializeTask {
         try {
             // Assigned before the factory lookup, so options are set even if that lookup throws.
             sdkOptions = options
-            val factory = LeaderboardFactoryProvider.getInstance()
+            val factory = LeaderboardFactoryProvider.getInstance().factory
             DefaultTrackEvent.Builder("init").putArgs("func_name", "init").build().submit()
             Log.i(TAG, "Leaderboard factory loaded: ${factory::class.java.simpleName}")
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ import com.taptap.sdk.leaderboard.callback.TapTapLeaderboardCallback
 import com.taptap.sdk.leaderboard.core.LeaderboardInterface
 import com.taptap.sdk.leaderboard.data.error.LeaderboardError
 import com.taptap.sdk.leaderboard.data.model.LeaderboardDialogArguments
-import com.taptap.sdk.leaderboard.data.model.UserProfileDialogArguments
+import com.taptap.sdk.profile.androidx.internal.ui.UserProfileDialogArguments
 import com.taptap.sdk.leaderboard.data.request.LeaderboardCollection
 import com.taptap.sdk.leaderboard.data.request.SubmitScoresRequest
 import com.taptap.sdk.leaderboard.data.response.LeaderboardScoresResponse

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Decoding throws when "scores" or "next_page" is missing; only "leaderboard" may be omitted.
  */
 @Serializable
-internal data class LeaderboardScoresResponse(
+data class LeaderboardScoresResponse(
     val leaderboard: Leaderboard? = null,
     val scores: List<Score>,
     @SerialName ("next_page")

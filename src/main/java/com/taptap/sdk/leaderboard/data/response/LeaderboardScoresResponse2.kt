@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * All fields have defaults, so missing keys still decode; an absent "is_truncated" reads as false.
  */
 @Serializable
-internal data class LeaderboardScoresResponse2 (
+data class LeaderboardScoresResponse2 (
     val leaderboard: Leaderboard? = null,
     val scores: List<Score>? = null,
     @SerialName ("next_continuation_token")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * failing; callers cannot tell that apart from no submissions.
  */
 @Serializable
-internal data class SubmitScoresResponse(
+data class SubmitScoresResponse(
     @SerialName("results")
     val items: List<Item> = emptyList(),
 ) {

@@ -5,10 +5,10 @@ import com.taptap.sdk.profile.androidx.internal.network.request.FollowRequest
 import com.taptap.sdk.profile.androidx.internal.network.request.UnfollowRequest
 import com.taptap.sdk.profile.androidx.internal.network.response.FriendshipResponse
 import com.taptap.sdk.profile.internal.network.response.UserProfileResponse
-import com.taptap.sdk.retrofit2.http.Body
-import com.taptap.sdk.retrofit2.http.GET
-import com.taptap.sdk.retrofit2.http.POST
-import com.taptap.sdk.retrofit2.http.QueryMap
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * Module name and version are metadata read by the SDK network layer; keep them in step with the

@@ -1,0 +1,12 @@
+package com.taptap.sdk.compliance.api
+
+import com.taptap.sdk.compliance.bean.IdentityVerifyState
+import com.taptap.sdk.kit.internal.json.TapJson
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * Turns the token answer's data into an IdentityVerifyState.
+ */
+object IdentityVerifyApiGetTokenWithTapTokenClosure1x1 : (JsonObject) -> IdentityVerifyState? {
+    override fun invoke(json: JsonObject): IdentityVerifyState? = TapJson.fromJson<IdentityVerifyState?>(json)
+}

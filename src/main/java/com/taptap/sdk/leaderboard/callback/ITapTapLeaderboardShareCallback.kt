@@ -1,0 +1,5 @@
+package com.taptap.sdk.leaderboard.callback
+
+interface ITapTapLeaderboardShareCallback {
+    fun onShareResult(localPath: String)
+}

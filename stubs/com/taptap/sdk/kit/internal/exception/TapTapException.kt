@@ -1,0 +1,4 @@
+// Stand-in for the SDK core kit's exception type.
+package com.taptap.sdk.kit.internal.exception
+
+open class TapTapException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)
