@@ -42,6 +42,13 @@ private fun scoreJson(rank: Int, player: Player, entry: Entry) = buildJsonObject
     }
 }
 
+/** The signed player, the leaderboard that the call names, and its ranking (among friends only). */
+private fun StandInServer.rankedFor(call: StandInServer.Call, friendsOnly: Boolean): Triple<Player, StandInServer.Leaderboard, List<Pair<Player, Entry>>> {
+    val player = call.signedPlayer()
+    val leaderboard = leaderboard(call.param("leaderboard_id"))
+    return Triple(player, leaderboard, ranking(leaderboard.id, if (friendsOnly) friends(player) else null))
+}
+
 private fun leaderboardJson(leaderboard: StandInServer.Leaderboard) = buildJsonObject {
     put("id", leaderboard.id)
     put("name", leaderboard.name)
@@ -83,9 +90,7 @@ internal fun StandInServer.leaderboardRoutes() {
     }
     for ((path, friendsOnly) in listOf("top-scores" to false, "friend-scores" to true)) {
         route("GET", "/leaderboard/v1/$path") { call ->
-            val player = call.signedPlayer()
-            val leaderboard = leaderboard(call.param("leaderboard_id"))
-            val ranked = ranking(leaderboard.id, if (friendsOnly) friends(player) else null)
+            val (_, leaderboard, ranked) = rankedFor(call, friendsOnly)
             val offset = call.query["continuation_token"]?.let {
                 it.toIntOrNull() ?: throw ApiError(400, "invalid_request", "bad continuation_token")
             } ?: 0
@@ -102,9 +107,7 @@ internal fun StandInServer.leaderboardRoutes() {
     }
     for ((path, friendsOnly) in listOf("my-top-score" to false, "my-friend-score" to true)) {
         route("GET", "/leaderboard/v1/$path") { call ->
-            val player = call.signedPlayer()
-            val leaderboard = leaderboard(call.param("leaderboard_id"))
-            val ranked = ranking(leaderboard.id, if (friendsOnly) friends(player) else null)
+            val (player, leaderboard, ranked) = rankedFor(call, friendsOnly)
             val index = ranked.indexOfFirst { it.first == player }
             buildJsonObject {
                 put("leaderboard", leaderboardJson(leaderboard))
@@ -114,9 +117,7 @@ internal fun StandInServer.leaderboardRoutes() {
     }
     for ((path, friendsOnly) in listOf("user-centered-top-scores" to false, "user-centered-friend-scores" to true)) {
         route("GET", "/leaderboard/v1/$path") { call ->
-            val player = call.signedPlayer()
-            val leaderboard = leaderboard(call.param("leaderboard_id"))
-            val ranked = ranking(leaderboard.id, if (friendsOnly) friends(player) else null)
+            val (player, leaderboard, ranked) = rankedFor(call, friendsOnly)
             val index = ranked.indexOfFirst { it.first == player }
             val count = call.query["max_results"]?.toIntOrNull() ?: 5
             // A window of count scores with the player's in the middle, moved to fit the list.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.taptap.sdk.components.androidx.adapter.core.DefaultViewHolder
 import com.taptap.sdk.components.androidx.adapter.core.LayoutViewModel
 import com.taptap.sdk.components.androidx.adapter.core.ListAdapter
+import com.taptap.sdk.components.androidx.adapter.core.SameModel
 import com.taptap.sdk.components.androidx.adapter.diff.calculateDiff
 import com.taptap.sdk.components.androidx.dialog.AbstractDelegate
 import com.taptap.sdk.components.androidx.dialog.CommonDialog
@@ -86,46 +87,39 @@ private class FilterDelegate(
 
     private fun render(state: RankState) {
         groupAdapter.calculateDiff(state.getComputedGroups().mapIndexed { index, group ->
-            GroupItem(group) { render(state.copy(selectedGroupIndex = index)) }
+            FilterItem(R.layout.item_filter_category_selected, group) { view, it ->
+                ItemFilterCategorySelectedBinding.bind(view).apply {
+                    tvCategoryName.text = it.name
+                    selectedIndicator.visibility = if (it.isSelected) View.VISIBLE else View.INVISIBLE
+                    root.isSelected = it.isSelected
+                    root.setOnClickListener { render(state.copy(selectedGroupIndex = index)) }
+                }
+            }
         })
-        leaderboardAdapter.calculateDiff(state.getComputedLeaderboards().map { LeaderboardItem(it, onSelected) })
+        leaderboardAdapter.calculateDiff(state.getComputedLeaderboards().map { leaderboard ->
+            FilterItem(R.layout.item_filter_leaderboard_selected, leaderboard) { view, it ->
+                ItemFilterLeaderboardSelectedBinding.bind(view).apply {
+                    tvOptionName.text = it.name
+                    if (it.isSelected) radioButton.setImageResource(R.drawable.ic_selected) else radioButton.setImageDrawable(null)
+                    root.isSelected = it.isSelected
+                    root.setOnClickListener { _ -> onSelected(it) }
+                }
+            }
+        })
     }
 }
 
-private class GroupItem(group: RankState.Group, private val onClick: () -> Unit) :
-    LayoutViewModel<RankState.Group>(R.layout.item_filter_category_selected) {
+/**
+ * One row of the switcher: its layout, bound by bind, which also gets the row's model.
+ */
+private class FilterItem<M : SameModel>(layoutRes: Int, item: M, private val bind: (View, M) -> Unit) :
+    LayoutViewModel<M>(layoutRes) {
     init {
-        model = group
+        model = item
     }
 
     override fun bindVH(viewHolder: DefaultViewHolder, payloads: List<Any>) {
         super.bindVH(viewHolder, payloads)
-        val group = model ?: return
-        ItemFilterCategorySelectedBinding.bind(viewHolder.itemView).apply {
-            tvCategoryName.text = group.name
-            selectedIndicator.visibility = if (group.isSelected) View.VISIBLE else View.INVISIBLE
-            root.isSelected = group.isSelected
-            root.setOnClickListener { onClick() }
-        }
-    }
-}
-
-private class LeaderboardItem(
-    leaderboard: RankState.Group.Leaderboard,
-    private val onClick: (RankState.Group.Leaderboard) -> Unit
-) : LayoutViewModel<RankState.Group.Leaderboard>(R.layout.item_filter_leaderboard_selected) {
-    init {
-        model = leaderboard
-    }
-
-    override fun bindVH(viewHolder: DefaultViewHolder, payloads: List<Any>) {
-        super.bindVH(viewHolder, payloads)
-        val leaderboard = model ?: return
-        ItemFilterLeaderboardSelectedBinding.bind(viewHolder.itemView).apply {
-            tvOptionName.text = leaderboard.name
-            if (leaderboard.isSelected) radioButton.setImageResource(R.drawable.ic_selected) else radioButton.setImageDrawable(null)
-            root.isSelected = leaderboard.isSelected
-            root.setOnClickListener { onClick(leaderboard) }
-        }
+        model?.let { bind(viewHolder.itemView, it) }
     }
 }
