@@ -79,11 +79,11 @@ class UserProfileActivity : AppCompatActivity() {
                         profileLocation[0] + profileContainer.width,
                         profileLocation[1] + profileContainer.height
                     )
-                    val root = binding.root
+                    val root = window.decorView
                     val rootBound = IntArray(2)
                     root.getLocationOnScreen(rootBound)
-                    // The event coordinates are offset by the root's screen position, so the touch
-                    // and the container bounds are compared in the same screen coordinates.
+                    // The event coordinates are relative to the decor view, so adding its screen
+                    // position compares the touch and the container bounds in screen coordinates.
                     val rootOriginalX = rootBound[0] + ev.x.toInt()
                     val rootOriginalY = rootBound[1] + ev.y.toInt()
                     // Edges are inclusive, so a touch exactly on the container border counts as
