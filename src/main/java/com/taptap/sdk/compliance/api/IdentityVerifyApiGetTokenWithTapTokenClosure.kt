@@ -27,11 +27,11 @@ internal class IdentityVerifyApiGetTokenWithTapTokenClosure(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        // Without a locally valid token, onFail is called right away and no request is sent.
+        // Without a locally valid token, onFail is called on the main thread and no request is sent.
         val valid = TapLoginModel.checkAccessTokenLocally(accessToken)
         if (!valid) {
             val error = TapTapException("no valid access token found")
-            callback.onFail(error)
+            dispatchMain { callback.onFail(error) }
             return
         }
 
@@ -39,10 +39,8 @@ internal class IdentityVerifyApiGetTokenWithTapTokenClosure(
         val headers: Map<String, String> = accessToken?.let { token ->
             val builder = Uri.Builder()
                 .scheme("https")
-                .authority(host)
+                .encodedAuthority(host)
                 .path("/real-name/v1/anti-addiction-token-taptap")
-            // user_identifier is left out of the signed URL when userId is empty, but line 53
-            // still adds it to the real request, so the two URLs differ in that case.
             if (TapComplianceInternal.userId.isNotEmpty()) {
                 builder.appendQueryParameter("user_identifier", TapComplianceInternal.userId)
             }
@@ -60,7 +58,7 @@ internal class IdentityVerifyApiGetTokenWithTapTokenClosure(
         for ((key, value) in headers) {
             param.addHeader(key, value)
         }
-        param.addQuery("user_identifier", TapComplianceInternal.userId)
+        if (TapComplianceInternal.userId.isNotEmpty()) param.addQuery("user_identifier", TapComplianceInternal.userId)
         val request = param.addHeader(
             "X-TAP-Anti-Addiction-Token",
             UserModel.getCurrentUser()?.accessToken ?: ""

@@ -69,10 +69,7 @@ internal class IdentityVerifyApiRequestIdentityVerifyInfoManuallyClosure(
             }
         }.onFailure {
             dispatchMain {
-                // Failures that are not a TapTapException never reach the callback.
-                if (it is TapTapException) {
-                    callback?.onFail(it)
-                }
+                callback?.onFail(it as? TapTapException ?: TapTapException(it.message, it))
             }
         }
     }
