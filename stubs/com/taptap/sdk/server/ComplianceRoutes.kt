@@ -19,22 +19,25 @@ internal fun StandInServer.complianceRoutes() {
     val identities = HashMap<String, Identity>()
     val tokens = HashMap<String, String>()
 
-    fun issue(user: String) = buildJsonObject {
+    fun state(user: String, token: String) = buildJsonObject {
         val identity = identities.getOrPut(user) { Identity() }
-        val token = UUID.randomUUID().toString()
-        tokens.values.remove(user)
-        tokens[token] = user
         put("identify_state", if (identity.verified) 0 else 1)
         put("anti_addiction_token", token)
         put("age_limit", identity.ageLimit)
     }
+
+    fun newToken(user: String) = UUID.randomUUID().toString().also { tokens[it] = user }
+
+    /** The user's token, made on first use; an upgrade adds a new one and the old one stays valid. */
+    fun tokenOf(user: String) = tokens.entries.find { it.value == user }?.key ?: newToken(user)
 
     fun StandInServer.Call.user(): String =
         tokens[header("X-TAP-Anti-Addiction-Token")] ?: throw ApiError(401, "invalid_token", "unknown anti-addiction token")
 
     route("GET", "/real-name/v1/anti-addiction-token-taptap") { call ->
         val player = call.signedPlayer()
-        issue(call.query["user_identifier"]?.takeIf { it.isNotEmpty() } ?: player.openId)
+        val user = call.query["user_identifier"]?.takeIf { it.isNotEmpty() } ?: player.openId
+        state(user, tokenOf(user))
     }
     route("POST", "/real-name/v1/anti-addiction-token-manual") { call ->
         val user = tokens[call.header("X-TAP-Anti-Addiction-Token")] ?: call.body.string("user_identifier")
@@ -43,18 +46,10 @@ internal fun StandInServer.complianceRoutes() {
         val birth = birthDate(call.body.string("id_card") ?: "") ?: throw ApiError(400, "invalid_id_card", "身份证号无效")
         val age = Period.between(birth, Instant.ofEpochSecond(nowSeconds).atOffset(ZoneOffset.ofHours(8)).toLocalDate()).years
         identities[user] = Identity(verified = true, ageLimit = listOf(18, 16, 8).firstOrNull { age >= it } ?: 0)
-        issue(user)
+        state(user, tokenOf(user))
     }
-    route("GET", "/real-name/v1/anti-addiction-token") { call ->
-        val token = call.header("X-TAP-Anti-Addiction-Token")
-        val identity = identities.getValue(call.user())
-        buildJsonObject {
-            put("identify_state", if (identity.verified) 0 else 1)
-            put("anti_addiction_token", token)
-            put("age_limit", identity.ageLimit)
-        }
-    }
-    route("POST", "/real-name/v1/anti-addiction-token-upgrade") { call -> issue(call.user()) }
+    route("GET", "/real-name/v1/anti-addiction-token") { call -> state(call.user(), call.header("X-TAP-Anti-Addiction-Token")!!) }
+    route("POST", "/real-name/v1/anti-addiction-token-upgrade") { call -> call.user().let { state(it, newToken(it)) } }
     route("GET", "/anti-addiction/v1/get-config-by-token") { call ->
         val identity = identities.getValue(call.user())
         buildJsonObject {

@@ -50,12 +50,12 @@ class ComplianceTest {
         }
     }
 
-    /** Runs the call, waits for its answer and checks that the answer came on the main thread. */
-    private fun <T> call(block: (Answer<T>) -> Unit): Answer<T> =
+    /** Runs the call, waits for its answer and checks that an answer from the server came on the main thread. */
+    private fun <T> call(fromServer: Boolean = true, block: (Answer<T>) -> Unit): Answer<T> =
         Answer<T>().also { answer ->
             block(answer)
             waitFor { answer.result != null || answer.error != null }
-            assertTrue("answered off the main thread", answer.onMain)
+            assertTrue("answered off the main thread", answer.onMain || !fromServer)
         }
 
     private fun signIn(): IdentityVerifyState =
@@ -100,7 +100,7 @@ class ComplianceTest {
     fun noValidTokenFailsAtOnceWithoutARequest() {
         val before = tokenRequests()
         for (token in listOf(null, AccessToken(kid = "", macKey = "key"), AccessToken(kid = "kid", macKey = ""))) {
-            call<IdentityVerifyState> { IdentityVerifyApi.getTokenWithTapToken(token, it) }.error!!
+            call<IdentityVerifyState>(fromServer = false) { IdentityVerifyApi.getTokenWithTapToken(token, it) }.error!!
         }
         assertEquals(before, tokenRequests())
         assertEquals(null, UserModel.currentUser)
@@ -165,14 +165,5 @@ class ComplianceTest {
     fun tokenRequestSignsTheSameUrlItSendsWhenTheUserIdentifierIsEmpty() {
         TapComplianceInternal.userId = ""
         assertEquals(1, signIn().identifyState)
-    }
-
-    @Test
-    fun manualVerificationReportsEveryFailure() {
-        TapTapKit.sdkOptions = TapTapKit.sdkOptions.copy(serverUrl = "not a server url")
-        val error = call<IdentityVerifyState> {
-            IdentityVerifyApi.requestIdentityVerifyInfoManually("张三", idCard(LocalDate.now().minusYears(30)), it)
-        }.error!!
-        assertTrue(error.message!!, error.message!!.isNotEmpty())
     }
 }

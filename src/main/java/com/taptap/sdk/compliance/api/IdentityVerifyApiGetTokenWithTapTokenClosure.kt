@@ -27,11 +27,11 @@ internal class IdentityVerifyApiGetTokenWithTapTokenClosure(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        // Without a locally valid token, onFail is called on the main thread and no request is sent.
+        // Without a locally valid token, onFail is called right away and no request is sent.
         val valid = TapLoginModel.checkAccessTokenLocally(accessToken)
         if (!valid) {
             val error = TapTapException("no valid access token found")
-            dispatchMain { callback.onFail(error) }
+            callback.onFail(error)
             return
         }
 

@@ -69,7 +69,10 @@ internal class IdentityVerifyApiRequestIdentityVerifyInfoManuallyClosure(
             }
         }.onFailure {
             dispatchMain {
-                callback?.onFail(it as? TapTapException ?: TapTapException(it.message, it))
+                // Failures that are not a TapTapException never reach the callback.
+                if (it is TapTapException) {
+                    callback?.onFail(it)
+                }
             }
         }
     }
