@@ -105,12 +105,11 @@ class CommonDialog @JvmOverloads constructor(
     }
 
     override fun dismiss() {
-        // Only a dismiss that removes a shown window reaches the delegate, so it hears
-        // onViewDestroyed once per shown dialog however often dismiss is called.
-        val shown = window?.peekDecorView()?.isAttachedToWindow == true
         super.dismiss()
+        // Runs after every dismiss, so the delegate must tolerate onViewDestroyed without a prior
+        // onCreate having bound views.
         val delegate = checkNotNull(params.delegate)
-        if (shown) delegate.onViewDestroyed()
+        delegate.onViewDestroyed()
     }
 
     class Builder(val context: Context) {

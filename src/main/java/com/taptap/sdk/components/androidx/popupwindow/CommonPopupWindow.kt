@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -21,7 +20,7 @@ class CommonPopupWindow private constructor(
     private val outsideTouchable: Boolean = true,
     private val touchable: Boolean = true,
     private val focusable: Boolean = true,
-) : PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
+) : PopupWindow() {
 
     /**
      * Fails with IllegalStateException if the builder has no delegate.
@@ -47,7 +46,7 @@ class CommonPopupWindow private constructor(
         val viewHolder = ViewHolder(contentView)
         delegate.onCreateHolder(viewHolder)
         setContentView(viewHolder.containerView)
-        // Width and height are set only when given. Otherwise the window wraps its content.
+        // Width and height are set only when given. Otherwise the PopupWindow defaults apply.
         windowWidth?.also {
             setWidth(it)
         }
