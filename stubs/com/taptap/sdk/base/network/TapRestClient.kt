@@ -18,9 +18,12 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 object TapRestClient {
     private val jsonType = MediaType.get("application/json")
 
+    /** One connection pool and dispatcher for every API; each client adds its own interceptor. */
+    private val baseClient = OkHttpClient()
+
     fun <T> create(api: Class<T>): T {
         val module = api.getAnnotation(Module::class.java)
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
+        val client = baseClient.newBuilder().addInterceptor { chain ->
             val original = chain.request()
             val request = original.newBuilder().apply {
                 module?.let { header("X-Tap-Module", "${it.name}/${it.version}") }
