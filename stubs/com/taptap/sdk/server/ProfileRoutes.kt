@@ -1,5 +1,6 @@
 // Stand-in server, profile and friendship endpoints: a profile comes from the player's data, best
-// leaderboard place and the follows between the viewer and the player.
+// leaderboard place and the follows between the viewer and the player; its avatar and background
+// image are served as solid PNGs.
 package com.taptap.sdk.server
 
 import com.taptap.sdk.server.StandInServer.ApiError
@@ -7,6 +8,9 @@ import com.taptap.sdk.server.StandInServer.Player
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 internal fun StandInServer.profileRoutes() {
     route("GET", "/account/v1/profile") { call ->
@@ -20,7 +24,11 @@ internal fun StandInServer.profileRoutes() {
             putJsonObject("user") {
                 put("name", player.name)
                 put("sdk_user_id", player.sdkUserId)
-                putJsonObject("background_image") { put("color", "#3D4A5C") }
+                put("avatar", "$url/image?color=4A90D9")
+                putJsonObject("background_image") {
+                    put("color", "#3D4A5C")
+                    put("url", "$url/image?color=7A5C99")
+                }
             }
             putJsonObject("achievement") {
                 put("achievements_total", player.totalAchievements)
@@ -43,6 +51,13 @@ internal fun StandInServer.profileRoutes() {
                 put("followed_by", player.openId to viewer.openId in follows)
             }
         }
+    }
+    // A player's image: a 48x48 PNG in one solid colour (RRGGBB).
+    route("GET", "/image") { call ->
+        val rgb = call.param("color").toInt(16)
+        val image = BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, 48, 48, IntArray(48 * 48) { rgb }, 0, 48)
+        ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
     for ((path, follow) in listOf("create" to true, "delete" to false)) {
         route("POST", "/friendship/v1/$path") { call ->

@@ -134,7 +134,8 @@ class StandInServer {
             val call = Call(exchange, query, body, authenticate(exchange))
             val handler = routes["${exchange.requestMethod} $path"] ?: throw ApiError(404, "not_found", "no such endpoint")
             when (val result = handler(call)) {
-                is String -> return respond(exchange, 200, "text/html; charset=utf-8", result)
+                is String -> return respond(exchange, 200, "text/html; charset=utf-8", result.toByteArray())
+                is ByteArray -> return respond(exchange, 200, "image/png", result)
                 else -> Triple(200, result as JsonElement, true)
             }
         } catch (e: ApiError) {
@@ -150,7 +151,7 @@ class StandInServer {
             put("now", nowSeconds)
             put("data", data)
         }
-        respond(exchange, status, "application/json; charset=utf-8", envelope.toString())
+        respond(exchange, status, "application/json; charset=utf-8", envelope.toString().toByteArray())
     }
 
     /** The player whose MAC Authorization header checks out; a bad one is refused. */
@@ -167,8 +168,7 @@ class StandInServer {
         return player
     }
 
-    private fun respond(exchange: HttpExchange, status: Int, type: String, text: String) {
-        val bytes = text.toByteArray()
+    private fun respond(exchange: HttpExchange, status: Int, type: String, bytes: ByteArray) {
         exchange.responseHeaders.set("Content-Type", type)
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }

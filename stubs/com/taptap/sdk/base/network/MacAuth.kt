@@ -3,6 +3,7 @@
 // under the player's mac key, of "ts\nnonce\nMETHOD\npath?query\nhost\nport\n\n".
 package com.taptap.sdk.base.network
 
+import com.taptap.sdk.kit.internal.http.TapTime
 import java.net.URI
 import java.util.Base64
 import java.util.UUID
@@ -11,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec
 
 object MacAuth {
     fun authorization(method: String, url: URI, kid: String, macKey: String): String {
-        val ts = (System.currentTimeMillis() / 1000).toString()
+        val ts = (TapTime.currentTimeInMillis / 1000).toString()
         val nonce = UUID.randomUUID().toString().take(8)
         return """MAC id="$kid",ts="$ts",nonce="$nonce",mac="${mac(macKey, ts, nonce, method, url)}""""
     }

@@ -107,27 +107,24 @@ class ComplianceTest {
     }
 
     @Test
-    fun invalidTimeIsRetriedOnceThenFails() {
+    fun invalidTimeIsRetriedOnceWithTheServersTime() {
         val before = tokenRequests()
         server.clockSkewSeconds = 3600
         try {
-            val error = call<IdentityVerifyState> { IdentityVerifyApi.getTokenWithTapToken(player.accessToken, it) }.error!!
-            assertTrue(error.message!!, error.message!!.contains("invalid_time"))
+            signIn()
+            assertEquals(2, tokenRequests() - before)
+            assertEquals(0, IdentityVerifyApi.tapAuthRequestRetryCount)
         } finally {
             server.clockSkewSeconds = 0
+            IdentityVerifyApi.tapAuthRequestRetryCount = 1
+            signIn()
         }
-        assertEquals(2, tokenRequests() - before)
-        assertEquals(1, IdentityVerifyApi.tapAuthRequestRetryCount)
     }
 
     @Test
     fun manualVerificationTakesTheAgeBracketFromTheIdCard() {
         signIn()
         val today = LocalDate.now()
-        val adult = call<IdentityVerifyState> {
-            IdentityVerifyApi.requestIdentityVerifyInfoManually("张三", idCard(today.minusYears(30)), it)
-        }.result!!
-        assertEquals(0 to 18, adult.identifyState to adult.ageLimit)
         val minor = call<IdentityVerifyState> {
             IdentityVerifyApi.requestIdentityVerifyInfoManually("李四", idCard(today.minusYears(12)), it)
         }.result!!

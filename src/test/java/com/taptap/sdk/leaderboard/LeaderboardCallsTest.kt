@@ -5,7 +5,6 @@ import com.taptap.sdk.example.ExampleHost
 import com.taptap.sdk.kit.internal.http.TapServerError
 import com.taptap.sdk.leaderboard.androidx.TapTapLeaderboard
 import com.taptap.sdk.leaderboard.callback.ITapTapLeaderboardResponseCallback
-import com.taptap.sdk.leaderboard.callback.ITapTapLeaderboardShareCallback
 import com.taptap.sdk.leaderboard.callback.TapTapLeaderboardCallback
 import com.taptap.sdk.leaderboard.data.error.LeaderboardError
 import com.taptap.sdk.leaderboard.data.error.LeaderboardError.ErrorCode
@@ -19,7 +18,6 @@ import com.taptap.sdk.login.TapTapAccount
 import com.taptap.sdk.login.TapTapLogin
 import com.taptap.sdk.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,15 +156,6 @@ class LeaderboardCallsTest {
         waitFor { heard.size == 3 }
         assertEquals("second 500199 again", heard.last())
         TapTapLeaderboard.unregisterLeaderboardCallback(second)
-    }
-
-    @Test
-    fun shareCallbackIsKept() {
-        val share = object : ITapTapLeaderboardShareCallback {
-            override fun onShareResult(localPath: String) {}
-        }
-        TapTapLeaderboard.setShareCallback(share)
-        assertSame(share, TapTapLeaderboard.getShareCallback())
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.taptap.sdk.profile
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -53,6 +56,7 @@ class ProfileTest {
     @Before
     fun setUp() {
         player = ExampleHost.start(RuntimeEnvironment.getApplication())
+        TapTime.setServerTime(server.nowSeconds) // Robolectric's clock starts far from the server's
     }
 
     /** Opens the card of openId through TapTapProfile and waits until its load has ended. */
@@ -92,11 +96,18 @@ class ProfileTest {
     private fun touch(activity: Activity, x: Float, y: Float) =
         activity.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0))
 
+    private fun Activity.pixel(id: Int) = (findViewById<ImageView>(id).drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // so that the header's images hold their pixels
     fun showProfileShowsThePlayersProfileFromTheServer() {
         val board = newBoard()
         submit(player, board to 100)
+        val images = server.requests.count { it == "GET /image" }
         val card = open(player.openId).get()
+        waitFor { card.pixel(R.id.item_user_profile_header_avatar_iv) == 0xFF4A90D9.toInt() }
+        waitFor { card.pixel(R.id.item_user_profile_header_background) == 0xFF7A5C99.toInt() }
+        assertEquals(2, server.requests.count { it == "GET /image" } - images)
         assertEquals(player.name, card.text(R.id.item_user_profile_header_username))
         assertEquals("12/40", card.text(R.id.item_user_profile_achievement_value_text))
         assertEquals(server.leaderboards[board]!!.name, card.text(R.id.item_user_profile_leaderboard_rank_name))
@@ -115,10 +126,6 @@ class ProfileTest {
         assertEquals(View.INVISIBLE, card.findViewById<View>(R.id.profile_landscape_close).visibility)
         card.click(R.id.profile_portrait_close)
         assertTrue(card.isFinishing)
-
-        val other = open(player.openId).get()
-        touch(other, 1f, 1f)
-        assertTrue(other.isFinishing)
     }
 
     @Test

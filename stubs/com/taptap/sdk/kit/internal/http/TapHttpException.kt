@@ -10,6 +10,7 @@ import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
 import java.io.IOException
 
 /** The data of a failed answer: {"code":…,"msg":"…","error":"<key>","error_description":"…"}. */
@@ -27,9 +28,13 @@ sealed class TapHttpException(message: String, cause: Throwable? = null) : TapTa
     class NetworkError(cause: IOException) : TapHttpException(cause.message ?: "network error", cause)
 }
 
-/** The data of an answer {"success":…,"now":…,"data":{…}}; a failed one throws what error makes. */
+/**
+ * The data of an answer {"success":…,"now":…,"data":{…}}; a failed one throws what error makes.
+ * Either way TapTime follows the answer's now.
+ */
 fun envelopeData(body: String, error: (TapServerError) -> Throwable): JsonObject {
     val envelope = TapJson.json.parseToJsonElement(body).jsonObject
+    envelope["now"]?.jsonPrimitive?.longOrNull?.let(TapTime::setServerTime)
     val data = envelope["data"]?.jsonObject ?: JsonObject(emptyMap())
     if (envelope["success"]?.jsonPrimitive?.boolean != true) throw error(TapJson.json.decodeFromJsonElement(data))
     return data

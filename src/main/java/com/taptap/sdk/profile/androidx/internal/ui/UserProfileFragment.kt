@@ -1,5 +1,6 @@
 package com.taptap.sdk.profile.androidx.internal.ui
 
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -41,7 +43,11 @@ import com.taptap.sdk.profile.androidx.internal.viewmodel.UserProfileViewModel
 import com.taptap.sdk.profile.internal.network.api.UserProfileApi
 import com.taptap.sdk.profile.internal.repo.UserProfileRepository
 import com.taptap.sdk.profile.internal.ui.UiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import java.net.URL
 
 /**
  * The profile card: one list item per part of the player's profile, each in its portrait or
@@ -97,9 +103,11 @@ internal class UserProfileFragment : Fragment() {
                 }
                 name.text = state.userName
                 avatar.setImageResource(R.drawable.ic_placeholder_avatar)
+                loadImage(avatar, state.userAvater)
                 val color = runCatching { Color.parseColor(state.bgColor) }.getOrNull()
                 if (color != null) background.setImageDrawable(ColorDrawable(color))
                 else background.setImageResource(R.drawable.ic_placeholder_user_profile_header)
+                loadImage(background, state.bgUrl)
             },
             ProfileItem(if (landscape) R.layout.item_user_profile_achievement_landscape else R.layout.item_user_profile_achievement_portrait, state) {
                 val (icon, value) = if (landscape) {
@@ -150,6 +158,15 @@ internal class UserProfileFragment : Fragment() {
             }
         }
         return items
+    }
+
+    /** Reads the image at url off the main thread and shows it; the view keeps what it shows when that fails. */
+    private fun loadImage(view: ImageView, url: String?) {
+        if (url.isNullOrEmpty()) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val bitmap = withContext(Dispatchers.IO) { runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull() }
+            if (bitmap != null) view.setImageBitmap(bitmap)
+        }
     }
 
     private fun confirmUnfollow(userId: String) {
