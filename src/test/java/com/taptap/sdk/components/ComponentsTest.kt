@@ -104,6 +104,19 @@ class ComponentsTest {
     }
 
     @Test
+    fun exposureFiresForEachItemThatARecycledHolderIsBoundTo() {
+        val adapter = ListAdapter()
+        val list = adapter.shownIn(newActivity().get())
+        val exposed = mutableSetOf<String>()
+        adapter.calculateDiff((0 until 40).map { i -> Item("$i", "$i").apply { onExposure { exposed += "$i" } } })
+        list.texts()
+        repeat(30) { list.scrollBy(0, list.getChildAt(0).height) }
+        val shown = list.texts()
+        assertTrue(shown.contains("39"))
+        assertTrue(exposed.containsAll(shown))
+    }
+
+    @Test
     fun diffCallbackFollowsUniqueIdAndModelEquality() {
         val noModel = Item("c", "C").apply { model = null }
         val callback = ArrayListAdapterCallBack(listOf(Item("a", "A"), Item("b", "B"), noModel), listOf(Item("a", "A"), Item("b", "B2"), noModel))
@@ -142,6 +155,20 @@ class ComponentsTest {
         assertFalse(dialog.isShowing)
         // Each dismiss tells the delegate, and a DialogFragment dismisses its dialog more than once.
         assertTrue(destroyed > 0)
+    }
+
+    @Test
+    fun shownDialogFragmentSurvivesTheActivityBeingRecreated() {
+        val controller = newActivity()
+        val delegate = object : AbstractDelegate() {
+            override fun onCreateView(inflater: LayoutInflater) = inflateOption(inflater)
+            override fun onBindHolder(dialog: CommonDialog, holder: CommonDialog.ViewHolder, extras: Bundle) {}
+        }
+        val fragment = CommonDialogFragment.Builder(controller.get().supportFragmentManager).setDelegate(delegate).build()
+        fragment.show()
+        waitFor { fragment.dialog?.isShowing == true }
+        controller.recreate()
+        waitFor { controller.get().supportFragmentManager.fragments.none { it is CommonDialogFragment } }
     }
 
     @Test

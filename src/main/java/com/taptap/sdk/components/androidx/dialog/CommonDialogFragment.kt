@@ -6,8 +6,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 class CommonDialogFragment(
-    private val manager: FragmentManager?,
-    private val params: CommonDialog.Params
+    private val manager: FragmentManager? = null,
+    private val params: CommonDialog.Params = CommonDialog.Params()
 ) :
     DialogFragment(),
     CommonDialogInterface {
@@ -74,6 +74,16 @@ class CommonDialogFragment(
 
         fun build(): CommonDialogFragment {
             return CommonDialogFragment(this)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the framework re-creates, as after rotation, has no delegate to build its
+        // view, so it closes instead of showing.
+        if (params.delegate == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
         }
     }
 

@@ -45,13 +45,17 @@ abstract class DefaultViewModel<M> :
         viewHolder: DefaultViewHolder,
         payloads: List<Any>
     ) {
-        // The flag lives on the holder, so exposure fires once per holder even when it is rebound
-        // to other items.
+        // The flag lives on the holder until it is recycled, so exposure fires once for each item
+        // that the holder is bound to.
         if (!viewHolder.isExposureTriggered) {
             exposureView?.invoke(viewHolder)
             viewHolder.isExposureTriggered = true
         }
         super.bindVH(viewHolder, payloads)
+    }
+
+    override fun unBindVH(viewHolder: DefaultViewHolder) {
+        viewHolder.isExposureTriggered = false
     }
 
     abstract fun getHolderItemView(parent: ViewGroup, layoutInflater: LayoutInflater): View

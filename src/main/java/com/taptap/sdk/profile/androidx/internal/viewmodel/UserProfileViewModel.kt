@@ -15,6 +15,7 @@ import com.taptap.sdk.profile.internal.track.event.DefaultTrackEvent
 import com.taptap.sdk.profile.internal.ui.UiState
 import com.taptap.sdk.relation.api.RelationService
 import com.taptap.sdk.servicemanager.ServiceManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -73,6 +74,8 @@ internal class UserProfileViewModel(private val repository: UserProfileRepositor
                     _userProfileState.value = UiState.Success(userProfileState)
                 }
             }.onFailure {
+                // A screen that closed mid-request cancels it; that is no failure to show.
+                if (it is CancellationException) throw it
                 // The state carries the raw exception message when there is one, while the toast
                 // may show a different text chosen by showErrorToast.
                 val msg = it.message ?: "获取用户信息失败"
@@ -118,6 +121,7 @@ internal class UserProfileViewModel(private val repository: UserProfileRepositor
                     }
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 showErrorToast(it, "关注失败")
             }
         }
@@ -150,6 +154,7 @@ internal class UserProfileViewModel(private val repository: UserProfileRepositor
                     }
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 showErrorToast(it, "取关失败")
             }
         }
