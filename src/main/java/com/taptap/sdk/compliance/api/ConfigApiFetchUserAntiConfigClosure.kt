@@ -38,12 +38,12 @@ internal class ConfigApiFetchUserAntiConfigClosure(
 
         param.addQuery("user_identifier", TapComplianceInternal.getUserId())
         // With no signed-in user the header is still sent, holding an empty string.
-        val obtain = param.addHeader("X-TAP-Anti-Addiction-Token", UserModel.currentUser?.accessToken ?: "")
+        val request = param.addHeader("X-TAP-Anti-Addiction-Token", UserModel.currentUser?.accessToken ?: "")
 
         val call: ITapHttpCall<UserAntiConfig> = TapHttpCall(
-            obtain,
-            TapHttpParser.SdkDefaultParser<UserAntiConfig> { ConfigApiFetchUserAntiConfigClosure1x1(it) },
-            TapHttpRetry.SdkDefault(obtain.backoffHandler)
+            request,
+            TapHttpParser.SdkDefaultParser<UserAntiConfig> { ConfigApiFetchUserAntiConfigParser(it) },
+            TapHttpRetry.SdkDefault(request.backoffHandler)
         )
 
         call.enqueueResult()
@@ -53,11 +53,11 @@ internal class ConfigApiFetchUserAntiConfigClosure(
                 TapComplianceSettings.cacheUserAntiConfig(it)
                 UserModel.updateUserAntiConfig(it)
 
-                dispatchMain(ConfigApiFetchUserAntiConfigClosure1x1x1(callback, it))
+                dispatchMain(ConfigApiFetchUserAntiConfigSuccessClosure(callback, it))
             }
             .onFailure {
                 // Failures skip caching, leaving any previously stored config in place.
-                dispatchMain(ConfigApiFetchUserAntiConfigClosure1x2x1(it, callback))
+                dispatchMain(ConfigApiFetchUserAntiConfigFailureClosure(it, callback))
             }
     }
 }

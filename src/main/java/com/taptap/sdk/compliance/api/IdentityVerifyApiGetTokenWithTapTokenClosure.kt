@@ -66,10 +66,10 @@ internal class IdentityVerifyApiGetTokenWithTapTokenClosure(
 
         TapHttpCall(
             request,
-            TapHttpParser.SdkDefaultParser(parser = IdentityVerifyApiGetTokenWithTapTokenClosure1x1),
+            TapHttpParser.SdkDefaultParser(parser = IdentityVerifyApiGetTokenWithTapTokenParser),
             TapHttpRetry.SdkDefault(request.backoffHandler)
         ).enqueueResult().onSuccess {
-            dispatchMain(IdentityVerifyApiGetTokenWithTapTokenClosure1x1x1(callback, it))
+            dispatchMain(IdentityVerifyApiGetTokenWithTapTokenSuccessClosure(callback, it))
         }.onFailure {
             // An invalid_time server error is retried while retries are left
             if (it is TapHttpException.ServerError && it.error.error == "invalid_time" && IdentityVerifyApi.tapAuthRequestRetryCount > 0) {
@@ -81,7 +81,7 @@ internal class IdentityVerifyApiGetTokenWithTapTokenClosure(
                 // Any final failure resets the count to 1, giving the next call one invalid_time
                 // retry.
                 IdentityVerifyApi.tapAuthRequestRetryCount = 1
-                dispatchMain(IdentityVerifyApiGetTokenWithTapTokenClosure1x2x1(callback, it))
+                dispatchMain(IdentityVerifyApiGetTokenWithTapTokenFailureClosure(callback, it))
             }
         }
     }

@@ -25,14 +25,14 @@ internal class IdentityVerifyApiRequestIdentityVerifyInfoRemotelyClosure(
         val param = netApi.get("/real-name/v1/anti-addiction-token")
         param.addQuery("user_identifier", TapComplianceInternal.userId)
         // Sends the current user's access token, or an empty one when nobody is logged in
-        val headerParam = param.addHeader(
+        val request = param.addHeader(
             "X-TAP-Anti-Addiction-Token",
             UserModel.currentUser?.accessToken ?: ""
         )
         TapHttpCall(
-            headerParam,
+            request,
             TapHttpParser.SdkDefaultParser<IdentityVerifyState?> { TapJson.fromJson<IdentityVerifyState?>(it) },
-            TapHttpRetry.SdkDefault(headerParam.backoffHandler)
+            TapHttpRetry.SdkDefault(request.backoffHandler)
         )
             .enqueueResult()
             .apply {

@@ -23,12 +23,12 @@ internal class IdentityVerifyApiUpgradeTokenClosure(
             .addHeader("X-TAP-Anti-Addiction-Token", UserModel.currentUser?.accessToken ?: "")
         TapHttpCall(
             request,
-            TapHttpParser.SdkDefaultParser<IdentityVerifyState?>(IdentityVerifyApiUpgradeTokenClosure1x1),
+            TapHttpParser.SdkDefaultParser<IdentityVerifyState?>(IdentityVerifyApiUpgradeTokenParser),
             TapHttpRetry.SdkDefault(request.backoffHandler)
         ).enqueueResult().onSuccess {
-            dispatchMain(IdentityVerifyApiUpgradeTokenClosure1x1x1(callback, it))
+            dispatchMain(IdentityVerifyApiUpgradeTokenSuccessClosure(callback, it))
         }.onFailure {
-            dispatchMain(IdentityVerifyApiUpgradeTokenClosure1x2x1(callback, it))
+            dispatchMain(IdentityVerifyApiUpgradeTokenFailureClosure(callback, it))
         }
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Turns the token answer's data into an IdentityVerifyState.
  */
-object IdentityVerifyApiGetTokenWithTapTokenClosure1x1 : (JsonObject) -> IdentityVerifyState? {
+object IdentityVerifyApiGetTokenWithTapTokenParser : (JsonObject) -> IdentityVerifyState? {
     override fun invoke(json: JsonObject): IdentityVerifyState? = TapJson.fromJson<IdentityVerifyState?>(json)
 }

@@ -6,7 +6,7 @@ import com.taptap.sdk.kit.internal.callback.TapTapCallback
 /**
  * Delivers an already parsed upgrade result, null included, to the callback unchanged.
  */
-internal class IdentityVerifyApiUpgradeTokenClosure1x1x1(
+internal class IdentityVerifyApiUpgradeTokenSuccessClosure(
     private val callback: TapTapCallback<IdentityVerifyState?>,
     private val result: IdentityVerifyState?
 ) : suspend () -> Unit {

@@ -4,11 +4,14 @@ import com.taptap.sdk.compliance.bean.IdentityVerifyState
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException
 
-internal class IdentityVerifyApiGetTokenWithTapTokenClosure1x2x1(
-    private val callback: TapTapCallback<IdentityVerifyState>,
+/**
+ * Reports a failed token upgrade; only the cause's message is kept, so its stack trace is lost.
+ */
+internal class IdentityVerifyApiUpgradeTokenFailureClosure(
+    private val callback: TapTapCallback<IdentityVerifyState?>,
     private val e: Throwable
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        callback.onFail(TapTapException("get token with tap token failed, cause=${e.message}"))
+        callback.onFail(TapTapException("upgrade token failed, cause=${e.message}"))
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Turns the config answer's data into a UserAntiConfig.
  */
-object ConfigApiFetchUserAntiConfigClosure1x1 : (JsonObject) -> UserAntiConfig? {
+object ConfigApiFetchUserAntiConfigParser : (JsonObject) -> UserAntiConfig? {
     override fun invoke(json: JsonObject): UserAntiConfig? = TapJson.fromJson<UserAntiConfig?>(json)
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject
  * Turns a token-upgrade response body into an IdentityVerifyState, which may be null if the JSON
  * holds none.
  */
-object IdentityVerifyApiUpgradeTokenClosure1x1 : (JsonObject) -> IdentityVerifyState? {
+object IdentityVerifyApiUpgradeTokenParser : (JsonObject) -> IdentityVerifyState? {
     override fun invoke(json: JsonObject): IdentityVerifyState? {
         return TapJson.fromJson<IdentityVerifyState?>(json)
     }

@@ -9,7 +9,7 @@ import com.taptap.sdk.kit.internal.callback.TapTapCallback
  * The token now stands for the current user, so later compliance calls send it; then the callback
  * hears the state.
  */
-internal class IdentityVerifyApiGetTokenWithTapTokenClosure1x1x1(
+internal class IdentityVerifyApiGetTokenWithTapTokenSuccessClosure(
     private val callback: TapTapCallback<IdentityVerifyState>,
     private val result: IdentityVerifyState
 ) : suspend () -> Unit {

@@ -4,7 +4,7 @@ import com.taptap.sdk.compliance.bean.UserAntiConfig
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException
 
-internal class ConfigApiFetchUserAntiConfigClosure1x2x1(
+internal class ConfigApiFetchUserAntiConfigFailureClosure(
     private val e: Throwable,
     private val callback: TapTapCallback<UserAntiConfig>
 ) : suspend () -> Unit {
