@@ -68,14 +68,14 @@ class PredefinedProvider(private val options: TapTapSdkOptions) {
         // GLOBAL as device_id2.
         when(options.region) {
             RegionType.CN -> {
-                val aIdentifier: String = TapDB.instance.getOAID()
-                Log.i("PredefinedProvider", "oaid: $aIdentifier")
-                properties["oaid"] = aIdentifier
+                val advertisingId: String = TapDB.instance.getOAID()
+                Log.i("PredefinedProvider", "oaid: $advertisingId")
+                properties["oaid"] = advertisingId
             }
             RegionType.GLOBAL -> {
-                val aIdentifier: String = TapDB.instance.getGAID()
-                Log.i("PredefinedProvider", "gaid: $aIdentifier")
-                properties["device_id2"] = aIdentifier
+                val advertisingId: String = TapDB.instance.getGAID()
+                Log.i("PredefinedProvider", "gaid: $advertisingId")
+                properties["device_id2"] = advertisingId
             }
         }
 

@@ -14,9 +14,9 @@ import com.taptap.sdk.components.androidx.R
 
 class CommonDialog @JvmOverloads constructor(
     context: Context,
-    themResId: Int = R.style.com_taptap_sdk_ui_common_dialog,
+    themeResId: Int = R.style.com_taptap_sdk_ui_common_dialog,
     val params: Params,
-) : AppCompatDialog(context, themResId) {
+) : AppCompatDialog(context, themeResId) {
 
     data class Params(
         val delegate: AbstractDelegate? = null,

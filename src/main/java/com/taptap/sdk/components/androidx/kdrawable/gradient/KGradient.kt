@@ -11,5 +11,5 @@ interface KGradient {
     var orientation: KGradientDrawable.Orientation
     var gradientType: KGradientDrawable.Type
 
-    fun gradientCenter(blcok: KGradientCenter.() -> Unit): KGradientCenter
+    fun gradientCenter(block: KGradientCenter.() -> Unit): KGradientCenter
 }

@@ -11,8 +11,8 @@ class KGradientBuilder(override val target: GradientDrawable) : KGradient {
     /**
      * The center builder writes to the same target drawable before returning.
      */
-    override fun gradientCenter(blcok: KGradientCenter.() -> Unit): KGradientCenter {
-        return KGradientCenterBuilder(target).apply(blcok).build()
+    override fun gradientCenter(block: KGradientCenter.() -> Unit): KGradientCenter {
+        return KGradientCenterBuilder(target).apply(block).build()
     }
 
     /**

@@ -103,7 +103,7 @@ internal class UserProfileFragment : Fragment() {
                 }
                 name.text = state.userName
                 avatar.setImageResource(R.drawable.ic_placeholder_avatar)
-                loadImage(avatar, state.userAvater)
+                loadImage(avatar, state.userAvatar)
                 val color = runCatching { Color.parseColor(state.bgColor) }.getOrNull()
                 if (color != null) background.setImageDrawable(ColorDrawable(color))
                 else background.setImageResource(R.drawable.ic_placeholder_user_profile_header)

@@ -5,7 +5,7 @@ package com.taptap.sdk.profile.androidx.internal.ui
  */
 internal data class UserProfileState(
     val userName: String,
-    val userAvater: String,
+    val userAvatar: String,
     val bgColor: String,
     val bgUrl: String?,
     val spentTips: String,

@@ -51,7 +51,7 @@ internal class UserProfileViewModel(private val repository: UserProfileRepositor
                 repository.getUserProfile(openId).also {
                     val userProfileState = UserProfileState(
                         userName = it.user.name,
-                        userAvater = it.user.avatar,
+                        userAvatar = it.user.avatar,
                         bgColor = it.user.backgroundImage?.color ?: "",
                         bgUrl = it.user.backgroundImage?.url,
                         spentTips = it.spentTips,
