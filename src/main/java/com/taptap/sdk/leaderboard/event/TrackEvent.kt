@@ -20,8 +20,7 @@ interface TrackEvent {
         // The receiver is a fresh shallow copy, so the reducer can't change this instance; maps
         // are shared, and the reducer's return value is the result.
         fun reduce(reducer: TrackParams.() -> TrackParams): TrackParams {
-            val newInstance = this.copy()
-            return newInstance.reducer()
+            return copy().reducer()
         }
     }
 }

@@ -33,7 +33,7 @@ class LeaderboardRepository(private val apiService: LeaderboardApi) {
     ): UserScoreResponse {
         // The relative path picks the endpoint; PUBLIC and FRIENDS are the only cases, so adding a
         // collection value will not compile until each when here is extended.
-        var url = when (collection) {
+        val url = when (collection) {
             LeaderboardCollection.PUBLIC -> {
                 "my-top-score"
 

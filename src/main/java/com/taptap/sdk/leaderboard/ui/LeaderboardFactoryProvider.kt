@@ -43,13 +43,13 @@ class LeaderboardFactoryProvider private constructor() {
     private fun loadFactoryByReflect(): ILeaderboardFactory {
         return try {
             // 1. Try AndroidX
-            createFactoryByReflect(ANDROIDX_LEADERBOARD_FACTORY) ?: error("Required value was null.")
+            createFactoryByReflect(ANDROIDX_LEADERBOARD_FACTORY)
         } catch (e: Exception) {
             Log.d(TAG, "AndroidX implementation not available: ${e.message}")
             
             try {
                 // 2. Try Support
-                createFactoryByReflect(SUPPORT_LEADERBOARD_FACTORY) ?: error("Required value was null.")
+                createFactoryByReflect(SUPPORT_LEADERBOARD_FACTORY)
             } catch (e: Exception) {
                 Log.d(TAG, "Support implementation not available: ${e.message}")
                 

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.DiffUtil
 import com.taptap.sdk.components.androidx.adapter.core.DefaultViewModel
 import com.taptap.sdk.components.androidx.adapter.core.ListAdapter
 import com.taptap.sdk.components.androidx.adapter.core.SameModel
-import com.taptap.sdk.components.androidx.adapter.core.ViewModel
 
 fun ListAdapter.calculateDiff(newItems: List<DefaultViewModel<out SameModel>>) {
     if (this.dataList !is MutableList<*>) {
@@ -13,7 +12,7 @@ fun ListAdapter.calculateDiff(newItems: List<DefaultViewModel<out SameModel>>) {
     // The diff is computed against the old list before replayAll replaces it.
     val diffResult = DiffUtil.calculateDiff(
         ArrayListAdapterCallBack(
-            this.dataList as MutableList<out ViewModel<*, *>?>,
+            this.dataList,
             newItems
         )
     )
